@@ -1,0 +1,23 @@
+// Stand-in for Google Play Billing's purchases query, its own builder.
+package com.android.billingclient.api;
+
+public class QueryPurchasesParams {
+    private String productType;
+
+    public static QueryPurchasesParams newBuilder() {
+        return new QueryPurchasesParams();
+    }
+
+    public QueryPurchasesParams setProductType(String productType) {
+        this.productType = productType;
+        return this;
+    }
+
+    public QueryPurchasesParams build() {
+        return this;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+}
