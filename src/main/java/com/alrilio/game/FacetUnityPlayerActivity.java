@@ -44,10 +44,10 @@ public class FacetUnityPlayerActivity extends UnityPlayerActivity {
     public void shareFacebookImage(String picture) {
         Intent intent = new Intent(this, FacebookShareActivity.class);
         intent.putExtra("picture", picture);
-        safedk_FacetUnityPlayerActivity_startActivity_b713f1bbac44797f44dcdcc5df6d44cc(this, intent);
+        safedkStartActivity(this, intent);
     }
 
-    public static void safedk_FacetUnityPlayerActivity_startActivity_b713f1bbac44797f44dcdcc5df6d44cc(FacetUnityPlayerActivity facetUnityPlayerActivity, Intent intent) {
+    public static void safedkStartActivity(FacetUnityPlayerActivity facetUnityPlayerActivity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/alrilio/game/FacetUnityPlayerActivity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped without starting anything.
         if (intent == null) {
