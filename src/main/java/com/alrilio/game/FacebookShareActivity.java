@@ -61,7 +61,7 @@ public class FacebookShareActivity extends BaseActivity {
             // Paths containing "FBShare/Cache" are read from the file system. Any other path is
             // opened as an asset, so it must be relative to the assets folder.
             if (picture.contains("FBShare/Cache")) {
-                File file = new File(picture.toString());
+                File file = new File(picture);
                 inputStream = new FileInputStream(file);
             } else {
                 inputStream = assetMgr.open(picture);
