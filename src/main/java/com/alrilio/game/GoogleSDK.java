@@ -176,8 +176,8 @@ public class GoogleSDK {
 
         try {
 
-            PackageManager localPackageManager = UnityPlayer.currentActivity.getPackageManager();
-            PackageInfo pkgInfo = localPackageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            PackageManager packageManager = UnityPlayer.currentActivity.getPackageManager();
+            PackageInfo pkgInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             Signature[] signatures = pkgInfo.signatures;
             for (Signature sig : signatures) {
                 String sha1 = getSignatureByteString(sig, "SHA1");
